@@ -26,7 +26,7 @@ public class SimpleAlgorithmProvider implements AlgorithmProvider {
         // characters.
         if (StringUtils.isEmpty(secret) && StringUtils.isNotBlank(jwtSecret)) {
             secret = jwtSecret;
-        } else {
+        } else if (StringUtils.isEmpty(secret)) {
             // Fall back to a random alphanumeric secret
             final SecureRandom random = new SecureRandom();
             // The range 48 to 122 spans '0' to 'z', and the filter keeps only digits and letters,

@@ -1,0 +1,5 @@
+package nl.calbelix.security.auth.core;
+
+import com.google.inject.AbstractModule;
+
+public class SecurityCoreModule extends AbstractModule {}

@@ -1,0 +1,3 @@
+package nl.calbelix.security.auth.core.authorization;
+
+public record Credentials(String username, String password) {}
