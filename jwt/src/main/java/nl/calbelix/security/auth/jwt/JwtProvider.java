@@ -22,7 +22,6 @@ import nl.calbelix.security.auth.core.claims.ClaimsBuilder;
 import nl.calbelix.security.auth.core.exceptions.AbstractAuthenticationFailedException;
 import nl.calbelix.security.auth.core.exceptions.InvalidTokenException;
 
-import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -102,7 +101,7 @@ public class JwtProvider implements AuthorizationTokenProvider {
         final String jwtUserId = StringUtils.defaultString(jwt.getClaim("uid").asString());
         final String jwtLocaleId = StringUtils.defaultString(jwt.getClaim("lcl").asString());
         // Expiry in epoch milliseconds.
-        final long jwtExpiresAt = ObjectUtils.defaultIfNull(jwt.getExpiresAt().getTime(), 0L);
+        final long jwtExpiresAt = jwt.getExpiresAt().getTime();
 
         final List<String> jwtRoles = jwt.getClaim("rls") == null
             ? new ArrayList<>()
